@@ -1,0 +1,14 @@
+package com.miridor.panchangcalendar
+
+import android.app.Activity
+import android.app.Application
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+
+class MyApp : Application() {
+    companion object {
+        // The activity that HomeViewModel's ProgressDialog belongs to; MainActivity sets it.
+        var activity: Activity? = null
+        val database: DatabaseReference by lazy { FirebaseDatabase.getInstance().reference }
+    }
+}
