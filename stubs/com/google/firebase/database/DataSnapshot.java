@@ -74,8 +74,9 @@ public class DataSnapshot {
         });
         List<DataSnapshot> children = new ArrayList<>();
         for (String key : keys) {
-            if (child(key).exists()) {
-                children.add(child(key));
+            DataSnapshot child = child(key);
+            if (child.exists()) {
+                children.add(child);
             }
         }
         return children;

@@ -2,7 +2,6 @@ package com.miridor.panchangcalendar
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.FileOutputStream
 
@@ -23,7 +21,7 @@ class AppStart {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Lets the database answer and Glide load the cards.
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             Thread.sleep(20)
         }
         val window = activity.window.decorView
