@@ -1,6 +1,5 @@
 #!/bin/bash
-# Build step (mvn generate-sources): unpacks the AARs that Maven copied to target/aars, puts their
-# classes on the class path and runs aapt once for R and the resource apk (target/resources.ap_).
+# Run by mvn generate-sources: unpacks the AARs in target/aars and runs aapt for R and target/resources.ap_.
 set -e
 cd "$(dirname "$0")"
 rm -rf target/aar

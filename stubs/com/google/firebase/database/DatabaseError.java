@@ -1,4 +1,4 @@
-/* Stand-in for Firebase's DatabaseError: the JSON file never refuses a read, so none is made. */
+/* Stand-in for Firebase's DatabaseError: given for a database file that can't be read. */
 package com.google.firebase.database;
 
 public class DatabaseError {

@@ -22,19 +22,20 @@ public class DatabaseReference {
 
     /** Reads the tree now and answers on the main thread after this call returns, as the client does. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(readTree()).child(path);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            DataSnapshot snapshot = new DataSnapshot(readTree()).child(path);
+            main.post(() -> listener.onDataChange(snapshot));
+        } catch (IOException | JSONException e) {
+            main.post(() -> listener.onCancelled(new DatabaseError()));
+        }
     }
 
-    private static Object readTree() {
+    private static Object readTree() throws IOException, JSONException {
         File file = new File(System.getProperty("firebase.database", "stubs/database.json"));
         if (!file.exists()) {
             return null;
         }
-        try {
-            return new JSONTokener(new String(Files.readAllBytes(file.toPath()), "UTF-8")).nextValue();
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("cannot read the database " + file, e);
-        }
+        return new JSONTokener(new String(Files.readAllBytes(file.toPath()), "UTF-8")).nextValue();
     }
 }

@@ -73,6 +73,15 @@ class HomeTest {
         assertEquals("2031", activity.text(R.id.text_next_year))
         assertEquals(0, activity.cards().adapter!!.itemCount)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        launch("{") // a refused read
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theSpinnerGoesWithItsActivity() {
+        launch(database(2030))
+        Robolectric.buildActivity(MainActivity::class.java).create().start().stop().destroy()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -42,6 +42,7 @@ class ShowAdapter(var context: Context, val list: List<Data>) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder1 = holder as ViewHolder
+        holder1.binding.progressCircular.visibility = View.VISIBLE
         // A preview at a tenth of the size shows first. The full image then loads at its original
         // resolution. It bypasses the memory cache, but the disk cache keeps both the source and
         // the transformed copies.

@@ -68,6 +68,7 @@ class HomeViewModel() : ViewModel() {
                 }
 
                 override fun onCancelled(error: DatabaseError) {
+                    progressDialog.hide()
                 }
             })
     }
