@@ -39,12 +39,12 @@ class HomeViewModel() : ViewModel() {
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 // "calendar/year" names the active year key, whose "data" node holds the month
                 // entries.
-                override fun onDataChange(year1: DataSnapshot) {
+                override fun onDataChange(calendar: DataSnapshot) {
 
-                    val years = year1.child("year")
+                    val yearKey = calendar.child("year")
 
-                    val child = year1.child(years.value.toString()).child("data")
-                    _year.value = years.value.toString()
+                    val child = calendar.child(yearKey.value.toString()).child("data")
+                    _year.value = yearKey.value.toString()
                     dataImage()
 
                     if (child.exists()) {
