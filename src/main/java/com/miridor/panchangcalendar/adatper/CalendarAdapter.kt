@@ -46,7 +46,6 @@ class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (holder.itemViewType == CAL1) {
             val holder = holder as ViewHolder1
             holder.binding.textCurrentMonth.text = list[position].month_name
-            holder.binding.textCurrentMonth.text = list[position].month_name
             Glide.with(holder.itemView.context).load(list[position].image2).into(holder.binding.image)
         } else {
             val holder = holder as ViewHolder2
